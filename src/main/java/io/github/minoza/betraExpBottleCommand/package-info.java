@@ -1,0 +1,4 @@
+@NullMarked
+package io.github.minoza.betraExpBottleCommand;
+
+import org.jspecify.annotations.NullMarked;
