@@ -21,15 +21,14 @@ public class CommandDispatcher<S> {
 		LiteralCommandNode<S> node = root;
 		for (String word : input.trim().split(" +")) {
 			LiteralCommandNode<S> parent = node.redirectTarget != null ? node.redirectTarget : node;
-			node = parent.children.get(word);
-			if (node == null || node.type != null) { // a literal child goes before an argument child
-				node = parent.children.values().stream().filter(child -> child.type != null).findFirst().orElse(null);
-				if (node != null && node.requirement.test(source)) {
-					arguments.put(node.name, node.type.parse(word));
-				}
-			}
+			LiteralCommandNode<S> literal = parent.children.get(word);
+			node = literal != null && literal.type == null ? literal // a literal child goes before an argument child
+					: parent.children.values().stream().filter(child -> child.type != null).findFirst().orElse(null);
 			if (node == null || !node.requirement.test(source)) {
 				throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+			}
+			if (node.type != null) {
+				arguments.put(node.name, node.type.parse(word));
 			}
 		}
 		if (node.command == null) {

@@ -47,8 +47,9 @@ public class ServerPlayer {
 	}
 
 	public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
-		dropped.add(new ItemEntity(stack));
-		return dropped.get(dropped.size() - 1);
+		ItemEntity entity = new ItemEntity(stack);
+		dropped.add(entity);
+		return entity;
 	}
 
 	public UUID getUUID() {
